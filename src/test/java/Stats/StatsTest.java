@@ -82,4 +82,23 @@ public class StatsTest {
 		start().stop();
 		assertEquals(2, read("alice", "Time.UUID"), 0);
 	}
+
+	@Test
+	public void aKillCountsForTheKillerAndAgainstTheVictim() throws Exception {
+		Server server = start("join alice", "join bob", "die bob alice");
+		assertEquals(1, read("alice", "Players.UUID.Kills"), 0);
+		assertEquals(1, read("bob", "Players.UUID.Death"), 0);
+		assertTrue(stats(server, "alice").contains("Kills: 1\nYoure Death: 0"));
+	}
+
+	@Test
+	public void aDeathWithoutAKillerOrWhileDisabledCountsNoKill() throws Exception {
+		start("join alice", "die alice");
+		assertEquals(1, read("alice", "Players.UUID.Death"), 0);
+		assertFalse(text().contains("Kills"));
+
+		write("General:\n  enable: false\n");
+		start("join alice", "join bob", "die bob alice");
+		assertFalse(text().contains("Players"));
+	}
 }

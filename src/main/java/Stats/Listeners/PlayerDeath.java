@@ -21,7 +21,7 @@ private Main plugin;
 	
 	@EventHandler
 	public void onDeath(PlayerDeathEvent e) {				
-		if(plugin.getConfig().getBoolean("enable")) {
+		if(plugin.getConfig().getBoolean("General.enable")) {
 				
 			if(e.getEntity() instanceof Player && e.getEntity().getKiller() instanceof Player) {
 			Player victim = e.getEntity();
