@@ -39,7 +39,7 @@ public class Rank implements CommandExecutor{
 					
 					double kills = plugin.getConfig().getDouble("Players."+p.getUniqueId().toString()+".Kills");
 					double death = plugin.getConfig().getDouble("Players."+p.getUniqueId().toString()+".Death");
-					double kd = kills / death;
+					double kd = kills / Math.max(death, 1);
 					int ot = plugin.getConfig().getInt("Time."+uuid);
 					
 					p.sendMessage(ChatColor.WHITE+" ----------" + ChatColor.RED+ "Stats" + ChatColor.WHITE + "----------");

@@ -74,7 +74,7 @@ public class Main extends JavaPlugin{
 				 } catch(Exception ex) { System.out.println("[SimpleStats] Cant update the Onlinetime!"); }
 			 }
 		 // runs once per minute (20 ticks per second)
-		 }.runTaskTimerAsynchronously(this, 0, 20*60);	 
+		 }.runTaskTimer(this, 0, 20*60);	 
 	}
 	
 }
