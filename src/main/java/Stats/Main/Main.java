@@ -58,9 +58,7 @@ public class Main extends JavaPlugin{
 				 
 				 if(getConfig().contains("Time."+uuid)) {				 
 					 			int old = getConfig().getInt("Time."+uuid);
-					 			int neu = 1;
-					 			int fin = old+neu;
-				 				getConfig().set("Time."+uuid, fin);
+				 				getConfig().set("Time."+uuid, old+1);
 				 				saveConfig();
 				 				System.out.println("[SimpleStats] Updated Onlinetimes.");
 				 				
