@@ -37,8 +37,8 @@ public class Rank implements CommandExecutor{
 				if(plugin.getConfig().contains("Players."+p.getUniqueId().toString())) {
 					String uuid = p.getUniqueId().toString();
 					
-					double kills = plugin.getConfig().getDouble("Players."+p.getUniqueId().toString()+".Kills");
-					double death = plugin.getConfig().getDouble("Players."+p.getUniqueId().toString()+".Death");
+					double kills = plugin.getConfig().getDouble("Players."+uuid+".Kills");
+					double death = plugin.getConfig().getDouble("Players."+uuid+".Death");
 					double kd = kills / Math.max(death, 1);
 					int ot = plugin.getConfig().getInt("Time."+uuid);
 					
